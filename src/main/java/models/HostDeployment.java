@@ -12,15 +12,14 @@ import javax.persistence.ManyToOne;
 
 import org.joda.time.DateTime;
 
-import play.core.enhancers.PropertiesEnhancer$GeneratedAccessor;
-import play.core.enhancers.PropertiesEnhancer$RewrittenAccessor;
+import play.core.enhancers.PropertiesEnhancer;
 
 /**
  * One host's part in a deployment. It links a Host and a Deployment and tracks state, detail text,
  * and heartbeat, start and finish times. Nothing in this class ties the timestamps to the state.
  */
-@PropertiesEnhancer$GeneratedAccessor
-@PropertiesEnhancer$RewrittenAccessor
+@PropertiesEnhancer.GeneratedAccessor
+@PropertiesEnhancer.RewrittenAccessor
 @Entity
 public class HostDeployment
   extends Model

@@ -68,6 +68,10 @@ package controllers {
       Call("GET", _prefix + { _defaultPrefix } + "bundle/new")
     }
   
+    def create(): Call = {
+      Call("POST", _prefix + { _defaultPrefix } + "bundle/new")
+    }
+  
   }
 
   class ReverseEnvironment(_prefix: => String) {

@@ -22,7 +22,7 @@ object deploymentDiff extends BaseScalaTemplate[play.twirl.api.HtmlFormat.Append
 Seq[Any](format.raw("""
 """),_display_(main("Deployment diff",loggedIn = true)/*3.26*/ {_display_(Seq[Any](format.raw("""
     """),format.raw("""<h4>Diff</h4>
-    <h5>"""),_display_(stage.environment.name),format.raw(""" """),_display_(stage.name),format.raw("""</h5>
+    <h5>"""),_display_(stage.getEnvironment.getName),format.raw(""" """),_display_(stage.getName),format.raw("""</h5>
 
     <div class="row">
         <div class="col-md-6">
@@ -32,11 +32,11 @@ Seq[Any](format.raw("""
                     <tr><th>Package</th><th>Previous Version</th><th>New Version</th><th>Change</th></tr>
                 </thead>
                 <tbody>
-                """),_display_(for(change <- diff.changeList) yield {_display_(Seq[Any](format.raw("""
+                """),_display_(for(change <- diff.getChangeList) yield {_display_(Seq[Any](format.raw("""
                     """),format.raw("""<tr>
-                        <td>"""),_display_(change.name),format.raw("""</td>
-                        <td>"""),_display_(change.oldVersion.orElse("")),format.raw("""</td>
-                        <td>"""),_display_(change.newVersion.orElse("")),format.raw("""</td>
+                        <td>"""),_display_(change.getName),format.raw("""</td>
+                        <td>"""),_display_(change.getOldVersion.orElse("")),format.raw("""</td>
+                        <td>"""),_display_(change.getNewVersion.orElse("")),format.raw("""</td>
                         <td>
                             """),_display_(if(change.isNew)/*24.30*/ {_display_(Seq[Any](format.raw("""
                                 """),format.raw("""<span class="label label-success">New</span>

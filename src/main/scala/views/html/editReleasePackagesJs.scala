@@ -29,7 +29,7 @@ object editReleasePackagesJs extends BaseScalaTemplate[play.twirl.api.HtmlFormat
 Seq[Any](format.raw("""
 
 """),_display_(/*3.2*/if(manifest != null)/*3.22*/ {_display_(Seq[Any](format.raw("""
-    """),_display_(/*4.6*/defining(manifest.packages.map(p => s"""new Package(${jsString(p.pkg.name)}, ${jsString(p.version)})""").mkString(", "))/*4.106*/ { initialPackages =>_display_(Seq[Any](format.raw("""
+    """),_display_(/*4.6*/defining(manifest.getPackages.map(p => s"""new Package(${jsString(p.getPkg.getName)}, ${jsString(p.getVersion)})""").mkString(", "))/*4.106*/ { initialPackages =>_display_(Seq[Any](format.raw("""
     """),format.raw("""var initialPackages = [ """),_display_(Html(initialPackages)),format.raw(""" """),format.raw("""];
     """)))}),format.raw("""
 """)))}/*6.3*/else/*6.8*/{_display_(Seq[Any](format.raw("""

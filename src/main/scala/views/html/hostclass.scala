@@ -55,7 +55,7 @@ object hostclass extends BaseScalaTemplate[play.twirl.api.HtmlFormat.Appendable,
     """)))}),format.raw("""
     """),format.raw("""<h5>Environment-Stages</h5>
     """),format.raw("""
-    """),_display_(for(hc <- getAncestors(new java.util.ArrayList[Hostclass](), hostclass)) yield <li>@hc.getName</li>),format.raw("""
+    """),_display_(for(hc <- getAncestors(new java.util.ArrayList[Hostclass](), hostclass)) yield <li>{hc.getName}</li>),format.raw("""
     """),_display_(if(hostclass.getStages != null && hostclass.getStages.nonEmpty) {_display_(Seq[Any](format.raw("""
         """),format.raw("""<ul class="unpadded">
         """),_display_(for(stage <- hostclass.getStages) yield {_display_(Seq[Any](format.raw("""

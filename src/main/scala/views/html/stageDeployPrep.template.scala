@@ -37,7 +37,7 @@ implicit def implicitField: FieldConstructor = FieldConstructor(toolstrapFieldCo
 Seq[Any](format.raw("""
 """),format.raw("""
 """),_display_(main(environment.getName, true) {_display_(Seq[Any](format.raw("""
-    """),_display_(helper.javascriptRouter("jsRoutes", routes.javascript.Api.getReleasePreview())),format.raw("""
+    """),_display_(helper.javascriptRouter("jsRoutes")(routes.javascript.Api.getReleasePreview)),format.raw("""
 
     """),format.raw("""<h3>Deploy """),_display_(environment.getName),format.raw(""" """),_display_(stage.getName),format.raw(""" """),format.raw("""packages</h3>
     """),_display_(helper.form(routes.Stage.previewDeploy(environment.getName, stage.getName)) {_display_(Seq[Any](format.raw("""

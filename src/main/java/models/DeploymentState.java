@@ -1,0 +1,5 @@
+package models;
+
+public enum DeploymentState {
+    NOT_STARTED, RUNNING, SUCCEEDED, FAILED
+}

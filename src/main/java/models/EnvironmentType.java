@@ -1,0 +1,5 @@
+package models;
+
+public enum EnvironmentType {
+    DEVELOPMENT, STAGING, PRODUCTION
+}
