@@ -1,5 +1,6 @@
 package controllers
 
+import models._
 import org.junit.{After, Before}
 import play.mvc.{Http, Result}
 import play.test.Helpers
@@ -27,4 +28,25 @@ abstract class AppTest {
     .bodyFormArrayValues(fields.groupBy(_._1).map { case (k, vs) => k -> vs.map(_._2).toArray }.asJava))
 
   def body(result: Result): String = Helpers.contentAsString(result)
+
+  def owner(name: String): Owner = { val o = new Owner; o.setOrgName(name); o.save(); o }
+
+  def env(name: String, parent: models.Environment = null, config: String = null): models.Environment = {
+    val e = new models.Environment; e.setName(name); e.setParent(parent); e.setConfig(config)
+    e.setOwner(Option(Owner.getByOrgName("acme")).getOrElse(owner("acme"))); e.save(); e
+  }
+
+  def hostclass(name: String, parent: models.Hostclass, hosts: String*): models.Hostclass = {
+    val hc = new models.Hostclass; hc.setName(name); hc.setParent(parent); hc.save()
+    for (h <- hosts) { val host = new Host; host.setName(h); host.setHostclass(hc); host.save() }
+    hc
+  }
+
+  def stage(e: models.Environment, name: String, hostclasses: models.Hostclass*): models.Stage = {
+    val s = new models.Stage; s.setName(name); s.setEnvironment(e); s.setHostclasses(hostclasses.asJava); s.save(); s
+  }
+
+  /** A release of e with the given name -> version packages. */
+  def release(e: models.Environment, version: String, packages: (String, String)*): Manifest =
+    e.createRelease(version, packages.toMap.asJava, "tester")
 }

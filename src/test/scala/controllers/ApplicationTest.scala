@@ -1,15 +1,13 @@
 package controllers
 
-import models._
 import org.junit.Assert._
 import org.junit.Test
 import play.test.Helpers
 
 class ApplicationTest extends AppTest {
   @Test def homeListsEnvironmentsHostclassesAndBundles(): Unit = {
-    val owner = new Owner; owner.setOrgName("acme"); owner.save()
-    val env = new models.Environment; env.setName("env-one"); env.setOwner(owner); env.save()
-    val hc = new models.Hostclass; hc.setName("hc-one"); hc.save()
+    env("env-one")
+    hostclass("hc-one", null)
     val bundle = new models.Bundle; bundle.setName("bundle-one"); bundle.save()
     val result = get("/")
     assertEquals(200, result.status)
