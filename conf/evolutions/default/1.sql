@@ -80,7 +80,7 @@ create table manifest_history (
   stage_id                      bigint,
   start                         timestamp,
   finish                        timestamp,
-  config                        varchar(255),
+  config                        clob,
   constraint pk_manifest_history primary key (id)
 );
 

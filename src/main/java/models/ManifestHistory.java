@@ -11,6 +11,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 
 import org.joda.time.DateTime;
@@ -30,6 +31,7 @@ public class ManifestHistory extends Model {
     private DateTime start;
     private DateTime finish;
 
+    @Lob
     private String config;
 
     private static final Finder<Long, ManifestHistory> FINDER = new Finder(ManifestHistory.class);

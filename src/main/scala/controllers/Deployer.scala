@@ -68,6 +68,10 @@ object Deployer {
     val packages = deployment.getManifestHistory.getManifest.getPackages.asScala.map(p => p.getPkg.getName + "=" + p.getVersion)
     for (state <- deployment.getHostStates.asScala) {
       val host = state.getHost.getName
+      def log(line: String): Unit = {
+        deployment.setLog(deployment.getLog + host + ": " + line + "\n")
+        deployment.update()
+      }
       state.setState(DeploymentState.RUNNING)
       state.setStarted(DateTime.now)
       state.setHeartbeat(DateTime.now)
@@ -76,8 +80,7 @@ object Deployer {
         val process = new ProcessBuilder((command ++ (host +: packages)).asJava).redirectErrorStream(true).start()
         val output = new BufferedReader(new InputStreamReader(process.getInputStream))
         Iterator.continually(output.readLine).takeWhile(_ != null).foreach { line =>
-          deployment.setLog(deployment.getLog + host + ": " + line + "\n")
-          deployment.update()
+          log(line)
           state.setHeartbeat(DateTime.now)
           state.update()
         }
@@ -93,6 +96,7 @@ object Deployer {
           state.setState(DeploymentState.FAILED)
           state.setStateDetail(e.getMessage)
       }
+      if (state.getState == DeploymentState.FAILED) log(state.getStateDetail)
       state.setFinished(DateTime.now)
       state.update()
     }

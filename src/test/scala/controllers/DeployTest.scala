@@ -92,5 +92,6 @@ class FailingDeployTest extends Deploys {
     val deployment = finished(confirm("qa", 0, r1))
     assertEquals(List.fill(3)(FAILED), deployment.getHostStates.asScala.map(_.getState).toList)
     assertEquals("exit code 1", deployment.getHostStates.get(0).getStateDetail)
+    assertTrue(deployment.getLog.contains("h1: exit code 1\n"))
   }
 }
