@@ -3,7 +3,6 @@ package controllers
 import com.typesafe.config.{Config, ConfigException, ConfigRenderOptions}
 import io.ebean.Ebean
 import models.{Manifest, ManifestHistory}
-import play.data.FormFactory
 import play.libs.Json
 import play.mvc.{Controller, Result, Security}
 import play.mvc.Results._
@@ -25,7 +24,7 @@ object Api extends Controller {
 
   /** The posted config of an environment or stage over the merged config of its ancestors. */
   def previewConfig(): Result = {
-    val form = play.api.Play.current.injector.instanceOf(classOf[FormFactory]).form().bindFromRequest()
+    val form = formFactory.form().bindFromRequest()
     val id = form.get("id").toLong
     val ancestors: Option[Config => Config] =
       if (form.get("type") == "stage") Option(models.Stage.getById(id)).map(s => _.withFallback(s.getEnvironment.getMergedConfig))

@@ -1,13 +1,10 @@
 package controllers
 
-import play.data.FormFactory
 import play.mvc.{Controller, Result, Security}
 import play.mvc.Results._
 
 @Security.Authenticated(classOf[Secured])
 object Bundle extends Controller {
-  def formFactory: FormFactory = play.api.Play.current.injector.instanceOf(classOf[FormFactory])
-
   def newBundle(): Result = ok(views.html.newBundle(formFactory.form()))
 
   def create(): Result = {

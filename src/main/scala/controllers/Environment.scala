@@ -2,15 +2,13 @@ package controllers
 
 import forms.{ConfigForm, NewEnvironment, NewStage}
 import models.{EnvironmentType, Manifest, Owner}
-import play.data.{Form, FormFactory}
+import play.data.Form
 import play.mvc.{Controller, Result, Security}
 import play.mvc.Results._
 import scala.collection.JavaConverters._
 
 @Security.Authenticated(classOf[Secured])
 object Environment extends Controller {
-  private def formFactory = play.api.Play.current.injector.instanceOf(classOf[FormFactory])
-
   private def newForm(form: Form[NewEnvironment]) =
     views.html.newEnvironment(form, Owner.getAll, EnvironmentType.values.toList.asJava)
 

@@ -2,14 +2,11 @@ package controllers
 
 import forms.AddHostToHostclass
 import models.Host
-import play.data.FormFactory
 import play.mvc.{Controller, Result, Security}
 import play.mvc.Results._
 
 @Security.Authenticated(classOf[Secured])
 object Hostclass extends Controller {
-  def formFactory: FormFactory = play.api.Play.current.injector.instanceOf(classOf[FormFactory])
-
   def newHostclass(parent: String): Result = {
     val form = formFactory.form()
     ok(views.html.newHostclass(if (parent == null) form else form.bind(java.util.Collections.singletonMap("parent", parent))))

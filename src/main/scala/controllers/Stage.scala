@@ -3,7 +3,7 @@ package controllers
 import forms.{ConfigForm, DeployManifest, NewStage}
 import io.ebean.Ebean
 import models.{ConflictedPackages, DeploymentDescription, DeploymentDiff, ManifestHistory}
-import play.data.{Form, FormFactory}
+import play.data.Form
 import play.mvc.{Controller, Result, Security}
 import play.mvc.Results._
 
@@ -11,8 +11,6 @@ import scala.collection.JavaConverters._
 
 @Security.Authenticated(classOf[Secured])
 object Stage extends Controller {
-  private def formFactory = play.api.Play.current.injector.instanceOf(classOf[FormFactory])
-
   /** Runs the action on the stage named, or answers 404. */
   private def withStage(envName: String, stageName: String)(action: models.Stage => Result): Result =
     Option(models.Environment.getByName(envName)).flatMap(e => Option(models.Stage.getByEnvironmentAndName(e, stageName)))
