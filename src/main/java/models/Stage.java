@@ -113,7 +113,14 @@ public class Stage extends Model {
      * This stage's config over its environment's merged config.
      */
     public Config getMergedConfig() {
-        return Environment.parseConfig(config).withFallback(environment.getMergedConfig());
+        return withAncestors(Environment.parseConfig(config));
+    }
+
+    /**
+     * The given config over the merged config of this stage's environment.
+     */
+    public Config withAncestors(Config own) {
+        return own.withFallback(environment.getMergedConfig());
     }
 
     @Nullable

@@ -27,7 +27,7 @@ object Api extends Controller {
     val form = formFactory.form().bindFromRequest()
     val id = form.get("id").toLong
     val ancestors: Option[Config => Config] =
-      if (form.get("type") == "stage") Option(models.Stage.getById(id)).map(s => _.withFallback(s.getEnvironment.getMergedConfig))
+      if (form.get("type") == "stage") Option(models.Stage.getById(id)).map(s => s.withAncestors)
       else Option(models.Environment.getById(id)).map(e => e.withAncestors)
     ancestors.map { merge =>
       try ok(Json.parse(merge(models.Environment.parseConfig(form.get("config"))).root.render(ConfigRenderOptions.concise)))
