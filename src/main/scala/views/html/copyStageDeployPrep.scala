@@ -22,7 +22,7 @@ object copyStageDeployPrep extends BaseScalaTemplate[play.twirl.api.HtmlFormat.A
       {
 
 
-// Knockout repeats package-template for each entry in packages. Each copy adds hidden "packages"
+// Knockout repeats package-template for each entry in existingPackages. Each copy adds hidden "packages"
 // and "versions" inputs, so the form posts two parallel lists in the same order. The spans are not
 // form controls and are never submitted.
 Seq[Any](format.raw("""
@@ -30,7 +30,7 @@ Seq[Any](format.raw("""
 """),format.raw("""<h3>Deploy """),_display_(environment.getName),format.raw(""" """),_display_(stage.getName),format.raw(""" """),format.raw("""packages</h3>
 """),_display_(form(action= routes.Stage.previewDeploy(environment.getName, stage.getName)) {_display_(Seq[Any](format.raw("""
 """),format.raw("""<ul class="unpadded">
-    <!-- ko foreach: packages -->
+    <!-- ko foreach: existingPackages -->
     <li data-bind="template: """),format.raw("""{"""),format.raw("""name: 'package-template'"""),format.raw("""}"""),format.raw(""""></li>
     <!-- /ko -->
 </ul>
