@@ -2,8 +2,6 @@ package controllers
 
 import java.util.concurrent.TimeUnit
 
-import com.typesafe.config.Config
-import play.libs.ws.WSClient
 import play.mvc.{Controller, Result, Security}
 import play.mvc.Results._
 
@@ -16,9 +14,8 @@ object Admin extends Controller {
 
   /** Adds the packages that the repository at packages.url lists (a JSON array of names) and that are missing. */
   def refreshPackages(): Result = {
-    val injector = play.api.Play.current.injector
-    val url = injector.instanceOf(classOf[Config]).getString("packages.url")
-    Try(injector.instanceOf(classOf[WSClient]).url(url).get().toCompletableFuture.get(10, TimeUnit.SECONDS)
+    val url = config.getString("packages.url")
+    Try(ws.url(url).get().toCompletableFuture.get(10, TimeUnit.SECONDS)
       .asJson().asScala.map(_.asText).toSeq.distinct) match {
       case Success(names) =>
         val added = names.filter(models.Package.getByName(_) == null)

@@ -2,16 +2,12 @@ package controllers
 
 import java.net.URLEncoder
 import java.util.UUID
-import com.typesafe.config.Config
-import play.libs.ws.WSClient
 import play.mvc.{Controller, Result}
 import play.mvc.Results._
 import scala.collection.JavaConverters._
 
 /** Sign-in through the provider named by auth.* (its authorize page, then code -> token -> user). */
 object Authentication extends Controller {
-  private def config = play.api.Play.current.injector.instanceOf(classOf[Config])
-  private def ws = play.api.Play.current.injector.instanceOf(classOf[WSClient])
   private def enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
   def auth(redirect_url: String): Result = {

@@ -2,7 +2,7 @@ package controllers
 
 import java.io.{BufferedReader, InputStreamReader}
 
-import com.typesafe.config.{Config, ConfigRenderOptions}
+import com.typesafe.config.ConfigRenderOptions
 import io.ebean.{Ebean, TransactionCallbackAdapter}
 import models.{DeploymentState, HostDeployment, Manifest, ManifestHistory}
 import org.joda.time.DateTime
@@ -52,7 +52,7 @@ object Deployer {
       state.setState(DeploymentState.NOT_STARTED)
       state.save()
     }
-    val command = play.api.Play.current.injector.instanceOf(classOf[Config]).getString("deploy.command").split("\\s+").toSeq
+    val command = config.getString("deploy.command").split("\\s+").toSeq
     val id = deployment.getId
     Option(Ebean.currentTransaction) match {
       case Some(transaction) => transaction.register(new TransactionCallbackAdapter {
