@@ -45,11 +45,7 @@ object Environment extends Controller {
   def detail(name: String): Result = {
     val env = models.Environment.getByName(name)
     if (env == null) return notFound(s"No environment $name")
-    val data = new ConfigForm
-    data.setConfig(env.getConfig)
-    data.setId(env.getId)
-    data.setVersion(env.getVersion)
-    ok(page(env, formFactory.form(classOf[ConfigForm]).fill(data), isPost = false))
+    ok(page(env, configForm(env.getConfig, env.getId, env.getVersion), isPost = false))
   }
 
   def save(name: String): Result = {

@@ -22,12 +22,6 @@ object Stage extends Controller {
     redirect(routes.Stage.detail(stage.getEnvironment.getName, stage.getName))
   }
 
-  private def configForm(config: String, id: Long, version: Long): Form[ConfigForm] = {
-    val form = new ConfigForm
-    form.setConfig(config); form.setId(id); form.setVersion(version)
-    formFactory.form(classOf[ConfigForm]).fill(form)
-  }
-
   private def page(stage: models.Stage, form: Form[ConfigForm], isPost: Boolean) =
     views.html.stage(stage, form, isPost, ManifestHistory.getCurrentForStage(stage), ManifestHistory.getByStage(stage, 20, 0))
 
