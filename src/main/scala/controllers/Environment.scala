@@ -15,6 +15,10 @@ object Environment extends Controller {
   private def page(env: models.Environment, configForm: Form[ConfigForm], isPost: Boolean) =
     views.html.environment(env, formFactory.form(classOf[NewStage]), configForm, isPost)
 
+  /** Runs the action on the environment named, or answers 404. */
+  private def withEnvironment(name: String)(action: models.Environment => Result): Result =
+    Option(models.Environment.getByName(name)).fold(notFound(s"No environment $name"): Result)(action)
+
   def newEnvironment(parent: String): Result = {
     val data = new NewEnvironment
     data.setParent(parent)
@@ -42,33 +46,27 @@ object Environment extends Controller {
     redirect(routes.Environment.detail(env.getName))
   }
 
-  def detail(name: String): Result = {
-    val env = models.Environment.getByName(name)
-    if (env == null) return notFound(s"No environment $name")
+  def detail(name: String): Result = withEnvironment(name) { env =>
     ok(page(env, configForm(env.getConfig, env.getId, env.getVersion), isPost = false))
   }
 
-  def save(name: String): Result = {
-    val env = models.Environment.getByName(name)
-    if (env == null) return notFound(s"No environment $name")
+  def save(name: String): Result = withEnvironment(name) { env =>
     var form = formFactory.form(classOf[ConfigForm]).bindFromRequest()
     if (!form.hasErrors && form.get.getVersion != env.getVersion)
       form = form.withError("version", "The environment was changed meanwhile; reload it and save again")
-    if (form.hasErrors) return badRequest(page(env, form, isPost = true))
-    env.setConfig(form.get.getConfig)
-    env.save()
-    ok(page(env, form, isPost = true))
+    if (form.hasErrors) badRequest(page(env, form, isPost = true))
+    else {
+      env.setConfig(form.get.getConfig)
+      env.save()
+      ok(page(env, form, isPost = true))
+    }
   }
 
-  def prepareRelease(envName: String): Result = {
-    val env = models.Environment.getByName(envName)
-    if (env == null) return notFound(s"No environment $envName")
+  def prepareRelease(envName: String): Result = withEnvironment(envName) { env =>
     ok(views.html.createReleasePrep(env, Manifest.getLatestManifest(env), env.getNextVersion))
   }
 
-  def createRelease(envName: String): Result = {
-    val env = models.Environment.getByName(envName)
-    if (env == null) return notFound(s"No environment $envName")
+  def createRelease(envName: String): Result = withEnvironment(envName) { env =>
     val body = Controller.request().body().asFormUrlEncoded()
     def values(key: String): Seq[String] = Option(body.get(key)).map(_.toSeq.map(_.trim)).getOrElse(Nil)
     val version = values("version").headOption.getOrElse("")
@@ -78,11 +76,12 @@ object Environment extends Controller {
       else None
     if (error.isDefined) {
       Controller.flash("error", error.get)
-      return redirect(routes.Environment.prepareRelease(envName))
+      redirect(routes.Environment.prepareRelease(envName))
+    } else {
+      val packages = values("packages").zip(values("versions")).filter(_._1.nonEmpty).toMap
+      env.createRelease(version, packages.asJava, Controller.session("user"))
+      Controller.flash("success", s"Release $version created")
+      redirect(routes.Environment.detail(envName))
     }
-    val packages = values("packages").zip(values("versions")).filter(_._1.nonEmpty).toMap
-    env.createRelease(version, packages.asJava, Controller.session("user"))
-    Controller.flash("success", s"Release $version created")
-    redirect(routes.Environment.detail(envName))
   }
 }
