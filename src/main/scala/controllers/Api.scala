@@ -52,10 +52,8 @@ object Api extends Controller {
    * Releases the stage's current packages with the posted name -> version pairs set, as the
    * environment's next version, and deploys that release to the stage.
    */
-  def updateStagePackageVersions(envName: String, stageName: String): Result = (for {
-    env <- Option(models.Environment.getByName(envName))
-    stage <- Option(models.Stage.getByEnvironmentAndName(env, stageName))
-  } yield {
+  def updateStagePackageVersions(envName: String, stageName: String): Result = Stage.find(envName, stageName).map { stage =>
+    val env = stage.getEnvironment
     Ebean.beginTransaction()
     try {
       val current = ManifestHistory.getCurrentForStage(stage)
@@ -67,5 +65,5 @@ object Api extends Controller {
       Ebean.commitTransaction()
       ok(Json.newObject.put("deployment", deployment.getId))
     } finally Ebean.endTransaction()
-  }).getOrElse(notFound)
+  }.getOrElse(notFound)
 }

@@ -11,10 +11,13 @@ import scala.collection.JavaConverters._
 
 @Security.Authenticated(classOf[Secured])
 object Stage extends Controller {
+  /** The stage named in the environment named, when both exist. */
+  def find(envName: String, stageName: String): Option[models.Stage] =
+    Option(models.Environment.getByName(envName)).flatMap(e => Option(models.Stage.getByEnvironmentAndName(e, stageName)))
+
   /** Runs the action on the stage named, or answers 404. */
   private def withStage(envName: String, stageName: String)(action: models.Stage => Result): Result =
-    Option(models.Environment.getByName(envName)).flatMap(e => Option(models.Stage.getByEnvironmentAndName(e, stageName)))
-      .fold(notFound(s"Unknown stage $envName/$stageName"): Result)(action)
+    find(envName, stageName).fold(notFound(s"Unknown stage $envName/$stageName"): Result)(action)
 
   /** Back to the stage's page with the error flashed. */
   private def fail(stage: models.Stage, message: String): Result = {
@@ -92,8 +95,7 @@ object Stage extends Controller {
 
   def promote(envName: String, stageName: String): Result = withStage(envName, stageName) { stage =>
     val data = formFactory.form().bindFromRequest()
-    val target = Option(models.Environment.getByName(data.get("environment")))
-      .flatMap(e => Option(models.Stage.getByEnvironmentAndName(e, data.get("stage"))))
+    val target = find(data.get("environment"), data.get("stage"))
     val current = ManifestHistory.getCurrentForStage(stage)
     if (target.isEmpty) fail(stage, s"Unknown stage ${data.get("environment")}/${data.get("stage")}")
     else if (current == null) fail(stage, "Nothing is deployed on this stage")
