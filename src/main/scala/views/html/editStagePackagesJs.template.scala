@@ -45,7 +45,7 @@ Seq[Any](format.raw/*1.22*/("""
         """),format.raw/*31.9*/("""return;
       """),format.raw/*32.7*/("""}"""),format.raw/*32.8*/("""
       """),format.raw/*33.7*/("""console.log("newVal", newVal);
-      $.ajax(jsRoutes.controllers.Api.getReleasePreview(""""),_display_(/*34.58*/manifest/*34.66*/.getEnvironment.getName),format.raw/*34.89*/("""", newVal))
+      $.ajax(jsRoutes.controllers.Api.getReleasePreview(""""),_display_(/*34.58*/Html(jsString(manifest/*34.66*/.getEnvironment.getName))),format.raw/*34.89*/("""", newVal))
         .done(function(val) """),format.raw/*35.29*/("""{"""),format.raw/*35.30*/("""
             """),format.raw/*36.13*/("""console.log("done. val=", val);
             """),format.raw/*37.13*/("""}"""),format.raw/*37.14*/(""");
