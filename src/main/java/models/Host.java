@@ -57,17 +57,17 @@ public class Host
   // one match.
   @Nullable
   public static Host getByName(String name) {
-    return (Host) FINDER.query().where().eq("name", name).findOne();
+    return FINDER.query().where().eq("name", name).findOne();
   }
   
   public static Host getById(Long id) {
-    return (Host) FINDER.query().where().eq("id", id).findOne();
+    return FINDER.query().where().eq("id", id).findOne();
   }
   
   // Case-insensitive substring search: query "web" becomes the pattern "%web%" ("%%" in the format
   // is a literal percent). At most limit rows are returned.
   public static List<Host> searchByPartialName(String query, int limit) {
-    return FINDER.query().where().ilike("name", String.format("%%%s%%", new Object[] { query })).setMaxRows(Integer.valueOf(limit)).findList();
+    return FINDER.query().where().ilike("name", String.format("%%%s%%", query)).setMaxRows(limit).findList();
   }
   
   private static final Finder<Long, Host> FINDER = new Finder(Host.class);
