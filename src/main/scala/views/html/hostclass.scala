@@ -11,12 +11,12 @@ import play.data._
 object hostclass extends BaseScalaTemplate[play.twirl.api.HtmlFormat.Appendable,Format[play.twirl.api.HtmlFormat.Appendable]](play.twirl.api.HtmlFormat) with play.twirl.api.Template2[Hostclass,Form[AddHostToHostclass],play.twirl.api.HtmlFormat.Appendable] {
 
   def apply(hostclass: Hostclass, hForm: Form[AddHostToHostclass]):play.twirl.api.HtmlFormat.Appendable = {
-    // Adds every ancestor of hc to l, nearest parent first
-    def getAncestors(l: java.util.List[Hostclass], hc: Hostclass): java.util.List[Hostclass] = {
-      if (hc.getParent == null) l
+    // Adds every ancestor of hc to ancestors, nearest parent first
+    def getAncestors(ancestors: java.util.List[Hostclass], hc: Hostclass): java.util.List[Hostclass] = {
+      if (hc.getParent == null) ancestors
       else {
-        l.add(hc.getParent)
-        getAncestors(l, hc.getParent)
+        ancestors.add(hc.getParent)
+        getAncestors(ancestors, hc.getParent)
       }
     }
 

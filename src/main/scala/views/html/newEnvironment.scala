@@ -2,7 +2,6 @@ package views.html
 
 import helper._
 import models._
-import java.util
 import controllers.routes
 import play.twirl.api._
 import play.twirl.api.TwirlFeatureImports._
@@ -11,7 +10,7 @@ import play.data.Form
 import forms.NewEnvironment
 import java.util.List
 
-object newEnvironment extends BaseScalaTemplate[play.twirl.api.HtmlFormat.Appendable,Format[play.twirl.api.HtmlFormat.Appendable]](play.twirl.api.HtmlFormat) with play.twirl.api.Template3[Form[NewEnvironment],util.List[Owner],util.List[EnvironmentType],play.twirl.api.HtmlFormat.Appendable] {
+object newEnvironment extends BaseScalaTemplate[play.twirl.api.HtmlFormat.Appendable,Format[play.twirl.api.HtmlFormat.Appendable]](play.twirl.api.HtmlFormat) with play.twirl.api.Template3[Form[NewEnvironment],List[Owner],List[EnvironmentType],play.twirl.api.HtmlFormat.Appendable] {
 
   /**
    * An empty orgs or envTypes list renders a select with no options.
